@@ -78,7 +78,8 @@ public abstract class AbstractScrollWidget extends AbstractWidget implements Gui
                 return true;
             }
         }
-        return super.m_6375_(mouseX, mouseY, button);
+        // Any other click is left to the content, so the panel itself takes none.
+        return false;
     }
 
     @Override

@@ -461,6 +461,8 @@ public class ConfigScreen extends Screen {
     private class ScrollPanel extends AbstractScrollWidget {
         private final List<AbstractWidget> children = new ArrayList<>();
         private int contentHeight;
+        // The child that took the last click; keys and typed characters go to it.
+        private AbstractWidget focused;
         
         public ScrollPanel(int width, int height, int y, int x) {
             super(x, y, width, height, Component.m_237119_());
@@ -508,8 +510,8 @@ public class ConfigScreen extends Screen {
                 return false;
             }
             
-            // The base scroll widget gets the click first, so scrollbar drags and clicks on its
-            // own area take priority over the children.
+            // The base scroll widget gets the click first, so a press on the scrollbar starts a drag
+            // before any child sees it.
             boolean handled = super.m_6375_(mouseX, mouseY, button);
             if (handled) {
                 return true;
@@ -526,11 +528,22 @@ public class ConfigScreen extends Screen {
                 // Only the first child that reports the point as inside it receives the click,
                 // following the order in which children were added.
                 if (child.m_5953_(mouseX, adjustedMouseY)) {
-                    return child.m_6375_(mouseX, adjustedMouseY - child.m_252907_() + scrollY, button);
+                    focused = child;
+                    return child.m_6375_(mouseX, adjustedMouseY, button);
                 }
             }
             
             return false;
+        }
+
+        @Override
+        public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
+            return focused != null && focused.m_7933_(keyCode, scanCode, modifiers);
+        }
+
+        @Override
+        public boolean m_5534_(char codePoint, int modifiers) {
+            return focused != null && focused.m_5534_(codePoint, modifiers);
         }
         
         /**
