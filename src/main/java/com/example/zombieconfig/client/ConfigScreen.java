@@ -495,10 +495,10 @@ public class ConfigScreen extends Screen {
                     child.m_252907_() <= scrollY + this.f_93619_) {
                     
                     // 调整控件位置
-                    child.m_253211_(child.m_252907_() - scrollY);
+                    child.m_253211_(child.m_252907_() - scrollY + this.m_252907_());
                     child.m_88315_(guiGraphics, mouseX, mouseY, partialTick);
                     // 恢复原始位置
-                    child.m_253211_(child.m_252907_() + scrollY);
+                    child.m_253211_(child.m_252907_() + scrollY - this.m_252907_());
                 }
             }
         }
@@ -519,9 +519,9 @@ public class ConfigScreen extends Screen {
             
             // 转换鼠标坐标到滚动面板内部坐标
             int scrollY = (int) this.getScrollAmount();
-            // The mouse y is moved into content coordinates by adding the scroll offset, so it can
-            // be compared with the children's stored y values.
-            double adjustedMouseY = mouseY + scrollY;
+            // The mouse y is moved into content coordinates by adding the scroll offset and taking
+            // away the panel's top, so it can be compared with the children's stored y values.
+            double adjustedMouseY = mouseY + scrollY - this.m_252907_();
             
             // 传递鼠标事件给子控件
             for (AbstractWidget child : children) {

@@ -17,12 +17,13 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Drives the start as a player does, one command a line, at 480 x 270: the panel spans y 30 to
- * 240, the fields of the first rows x 190 to 290 (Evolution Day at content y 65), stage 1 begins
- * at content y 900 and Save lies at 1870, drawn at y 130 once scrolled to the end (1740).
+ * 240 and draws content y at y + 30 - scroll; the fields of the first rows span x 190 to 290
+ * (Evolution Day at content y 65), stage 1 begins at content y 900 and Save lies at 1870, drawn
+ * at y 160 once scrolled to the end (1740).
  */
 class ConfigScreenTest {
     private static final String SCROLL_TO_END = "scroll 240 100 -200";
-    private static final String CLICK_SAVE = "click 200 140";
+    private static final String CLICK_SAVE = "click 200 170";
 
     @TempDir
     Path gameDir;
@@ -36,21 +37,24 @@ class ConfigScreenTest {
 
         assertTrue(out.contains("screen: ConfigScreen"), out);
         assertTrue(out.contains("text centred 240,15 僵尸游戏配置"), out);
-        assertTrue(out.contains("text centred 240,46 §6§l基本设置"), out);
-        assertTrue(out.contains("text 194,71 12"), out);
-        assertTrue(out.contains("text 194,96 20"), out);
+        assertTrue(out.contains("text centred 200,46 §6§l僵尸游戏高级配置"), out);
+        assertTrue(out.contains("text centred 240,76 §6§l基本设置"), out);
+        assertTrue(out.contains("text 194,101 12"), out);
+        assertTrue(out.contains("text 194,126 20"), out);
+        // The row at the panel's foot is drawn too.
+        assertTrue(out.contains("text centred 240,236 §6§l生成设置"), out);
         assertTrue(out.contains("text 20,245 §7提示"), out);
-        // Stage 3's block starts at 1280, its day field at 1305; scrolled by 1260 it lies at 45.
-        assertTrue(out.contains("text 34,51 21"), out);
+        // Stage 3's block starts at 1280, its day field at 1305; scrolled by 1260 it lies at 75.
+        assertTrue(out.contains("text 34,81 21"), out);
     }
 
     @Test
     void togglesFlipTheirLabelAndSaveWritesThem() throws Exception {
-        String out = play("key B", "click 260 125", "render",
-                "scroll 240 100 -90", "click 275 85", "render", SCROLL_TO_END, CLICK_SAVE);
+        String out = play("key B", "click 260 155", "render",
+                "scroll 240 100 -90", "click 275 115", "render", SCROLL_TO_END, CLICK_SAVE);
 
-        assertTrue(out.contains("text centred 240,121 §c否"), out);
-        assertTrue(out.contains("text centred 275,81 §a可破坏"), out);
+        assertTrue(out.contains("text centred 240,151 §c否"), out);
+        assertTrue(out.contains("text centred 275,111 §a可破坏"), out);
         try (CommentedFileConfig file = CommentedFileConfig.of(commonFile())) {
             file.load();
             assertEquals(false, file.get("basic.enableZombieEvolution"));
@@ -71,17 +75,17 @@ class ConfigScreenTest {
     @Test
     void panelScrollsByWheelAndBarWithinItsContent() throws Exception {
         String out = play("key B", "scroll 240 100 1", "render", "scroll 240 100 -1", "render",
-                "scroll 240 100 -1000", "render", "drag 457 35 457 135", "render", "click 275 115", "render");
+                "scroll 240 100 -1000", "render", "drag 457 35 457 135", "render", "click 275 145", "render");
 
         String[] frames = out.split("fill 0,0 480,270");
-        assertTrue(frames[1].contains("text 194,71 7"), frames[1]);
-        assertTrue(frames[2].contains("text 194,61 7"), frames[2]);
-        assertTrue(frames[3].contains("text centred 200,166 Back"), frames[3]);
-        // The bar drag to y 135 is half the panel: 870 of 1740; stage 1's day field (925) is at 55.
-        assertTrue(frames[4].contains("text 34,61 7"), frames[4]);
-        // Its break-blocks button (975) is drawn at 105, and a click there presses it.
-        assertTrue(frames[4].contains("text centred 275,111 §c不可破坏"), frames[4]);
-        assertTrue(frames[5].contains("text centred 275,111 §a可破坏"), frames[5]);
+        assertTrue(frames[1].contains("text 194,101 7"), frames[1]);
+        assertTrue(frames[2].contains("text 194,91 7"), frames[2]);
+        assertTrue(frames[3].contains("text centred 200,196 Back"), frames[3]);
+        // The bar drag to y 135 is half the panel: 870 of 1740; stage 1's day field (925) is at 85.
+        assertTrue(frames[4].contains("text 34,91 7"), frames[4]);
+        // Its break-blocks button (975) is drawn at 135, and a click there presses it.
+        assertTrue(frames[4].contains("text centred 275,141 §c不可破坏"), frames[4]);
+        assertTrue(frames[5].contains("text centred 275,141 §a可破坏"), frames[5]);
     }
 
     @Test
@@ -89,14 +93,14 @@ class ConfigScreenTest {
         play();
         String before = Files.readString(commonFile());
 
-        String out = play("key B", "click 260 75", "key backspace", "type 14", "click 260 100", "type x",
+        String out = play("key B", "click 260 105", "key backspace", "type 14", "click 260 130", "type x",
                 SCROLL_TO_END, CLICK_SAVE, "scroll 240 100 200", "render");
         assertTrue(out.contains("[chat] §c错误: 请输入有效的数字"), out);
         assertFalse(out.contains("screen: none"), out);
-        assertTrue(out.contains("text 194,96 20x"), out);
+        assertTrue(out.contains("text 194,126 20x"), out);
         assertEquals(before, Files.readString(commonFile()));
 
-        out = play("key B", "click 260 75", "key backspace", "type 14", SCROLL_TO_END, CLICK_SAVE);
+        out = play("key B", "click 260 105", "key backspace", "type 14", SCROLL_TO_END, CLICK_SAVE);
         assertTrue(out.contains("[chat] §a所有配置已保存！重启游戏后生效"), out);
         assertTrue(out.endsWith("screen: none\n"), out);
         try (CommentedFileConfig file = CommentedFileConfig.of(commonFile())) {
@@ -111,8 +115,8 @@ class ConfigScreenTest {
         play();
         String before = Files.readString(commonFile());
 
-        String out = play("key B", "click 260 125", SCROLL_TO_END, "click 200 170",
-                "key B", "click 260 125", "key escape");
+        String out = play("key B", "click 260 155", SCROLL_TO_END, "click 200 200",
+                "key B", "click 260 155", "key escape");
 
         assertEquals(2, out.split("screen: none").length - 1, out);
         assertEquals(before, Files.readString(commonFile()));
