@@ -14,7 +14,7 @@ import org.apache.logging.log4j.Logger;
  * 僵尸游戏配置Mod
  * 提供僵尸进化配置
  */
-@Mod("zombieconfig")
+@Mod(ZombieConfigMod.MODID)
 public class ZombieConfigMod {
     public static final String MODID = "zombieconfig";
     public static final Logger LOGGER = LogManager.getLogger();
