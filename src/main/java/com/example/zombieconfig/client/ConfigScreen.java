@@ -162,9 +162,7 @@ public class ConfigScreen extends Screen {
         // the scroll offset when it draws.
         int currentY = 10; // 相对于滚动面板内部
         
-        int fieldWidth = 100;
         int buttonWidth = 150;
-        int lineHeight = 24;
         
         // 标题
         StringWidget title = new StringWidget(
